@@ -1,0 +1,87 @@
+package cs.apps.notiificationlogs.adapters;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cs.apps.notiificationlogs.R;
+import cs.apps.notiificationlogs.models.ClsNotificationCount;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists apps with their notification count. The count is hidden when it is zero.
+ */
+public class NotificationApplicationListAdapters extends RecyclerView.Adapter<NotificationApplicationListAdapters.MyViewHolder> {
+    private List<ClsNotificationCount> listApplicationInformation = new ArrayList<>();
+    private Activity activity;
+
+    public NotificationApplicationListAdapters(Activity activity, List<ClsNotificationCount> listApplicationInformation) {
+        this.activity = activity;
+        this.listApplicationInformation = listApplicationInformation;
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.textViewName)
+        TextView textViewName;
+        @BindView(R.id.textViewCount)
+        TextView textViewCount;
+        @BindView(R.id.imageViewIcon)
+        ImageView imageViewIcon;
+
+        public MyViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_notification_application_list, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+        ClsNotificationCount applicationInformation = listApplicationInformation.get(position);
+        try {
+            // If the package is not installed, the exception is logged and the icon view keeps its
+            // previous image.
+            holder.imageViewIcon.setImageDrawable(activity.getPackageManager().getApplicationIcon(applicationInformation.getPackageName()));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        holder.textViewName.setText(applicationInformation.getAppName());
+
+
+        // Both branches set visibility because holders are recycled. GONE also removes the count's
+        // space from the layout.
+        if (applicationInformation.getNotificationCount() == 0) {
+            holder.textViewCount.setVisibility(View.GONE);
+        } else {
+            holder.textViewCount.setVisibility(View.VISIBLE);
+            // "" + turns the int into text. Passing an int to setText would look it up as a string
+            // resource id.
+            holder.textViewCount.setText("" + applicationInformation.getNotificationCount());
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows zero rows.
+        return listApplicationInformation != null ? listApplicationInformation.size() : 0;
+    }
+
+}

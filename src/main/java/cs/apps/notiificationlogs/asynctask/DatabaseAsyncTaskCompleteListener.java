@@ -1,0 +1,13 @@
+package cs.apps.notiificationlogs.asynctask;
+
+/**
+ * doDatabaseBackGround runs off the main thread, and onDatabaseTaskComplete runs on it afterwards.
+ */
+public interface DatabaseAsyncTaskCompleteListener {
+
+    void onDatabaseTaskComplete(String status);
+
+    void doDatabaseBackGround(String status);
+
+
+}
