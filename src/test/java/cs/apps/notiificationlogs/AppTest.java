@@ -12,6 +12,7 @@ import android.os.Process;
 import android.service.notification.StatusBarNotification;
 import android.view.Menu;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cs.apps.notiificationlogs.service.NotificationService;
 import cs.apps.notiificationlogs.ui.activity.MainFragmentActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,8 +46,18 @@ public abstract class AppTest {
     MainFragmentActivity activity;
 
     @Before
-    public void pauseAsyncTasks() {
+    public void freshProcess() {
         ShadowPausedAsyncTask.overrideExecutor(background);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+    }
+
+    /** The user leaves: the activity is destroyed, as the system does after finish(). */
+    @After
+    public void leave() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
     }
 
     static Application app() {
@@ -53,6 +65,7 @@ public abstract class AppTest {
     }
 
     MainFragmentActivity launch() {
+        leave();
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         controller = Robolectric.buildActivity(MainFragmentActivity.class, launch).setup();
         activity = controller.get();
