@@ -144,7 +144,6 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void eachScreenShowsItsOwnMenuItems() throws Exception {
-        installApp("com.example.apple", "Apple");
         openAppleNotifications();
         assertMenu(false, false, true);
         activity.onBackPressed();
