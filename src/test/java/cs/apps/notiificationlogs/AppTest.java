@@ -118,10 +118,10 @@ public abstract class AppTest {
     }
 
     /** Posts a notification to the app's listener, as the system does. */
-    static void post(String packageName, String title, String text, long time) {
+    static void post(String packageName, CharSequence title, CharSequence text, long time) {
         Notification notification = new Notification();
-        notification.extras.putString(Notification.EXTRA_TITLE, title);
-        notification.extras.putString(Notification.EXTRA_TEXT, text);
+        notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+        notification.extras.putCharSequence(Notification.EXTRA_TEXT, text);
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
         service.onNotificationPosted(new StatusBarNotification(packageName, packageName, 1, null,
                 0, 0, notification, Process.myUserHandle(), null, time));

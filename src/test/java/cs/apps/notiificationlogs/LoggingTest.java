@@ -1,6 +1,10 @@
 package cs.apps.notiificationlogs;
 
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -73,6 +77,16 @@ public class LoggingTest extends AppTest {
         banana.performClick();
         cherry.performClick();
         assertEquals(List.of("com.example.banana"), chosen());
+
+        // Tapping a row, not its box, ticks or unticks it the same way.
+        row(list, "Apple").performClick();
+        idle();
+        assertTrue(((CheckBox) row(list, "Apple").findViewById(R.id.checkbox)).isChecked());
+        assertEquals(List.of("com.example.banana", "com.example.apple"), chosen());
+        row(list, "Apple").performClick();
+        idle();
+        assertFalse(((CheckBox) row(list, "Apple").findViewById(R.id.checkbox)).isChecked());
+        assertEquals(List.of("com.example.banana"), chosen());
     }
 
     @Test
@@ -89,6 +103,22 @@ public class LoggingTest extends AppTest {
         assertEquals(1, ApplicationLogs.appDatabase.getNotificationCount().get(0).getNotificationCount());
         List<Intent> broadcasts = shadowOf(app()).getBroadcastIntents();
         assertEquals("notificationRecieved", broadcasts.get(broadcasts.size() - 1).getAction());
+    }
+
+    @Test
+    public void styledTextsAndTextlessNotificationsAreStoredToo() {
+        launch();
+        choose("com.example.chat");
+        SpannableString styled = new SpannableString("Ann");
+        styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 3, 0);
+        post("com.example.chat", styled, new SpannableString("See you at six"), 1_000L);
+        post("com.example.chat", "Bob", null, 2_000L);
+
+        List<NotificationInformation> stored = ApplicationLogs.appDatabase.getNotificationDetails("com.example.chat");
+        assertEquals(2, stored.size());
+        assertEquals("Bob", stored.get(0).getTitle());
+        assertEquals("Ann", stored.get(1).getTitle());
+        assertEquals("See you at six", stored.get(1).getText());
     }
 
     @Test
@@ -134,6 +164,16 @@ public class LoggingTest extends AppTest {
         TextView bananaCount = row(list, "banana").findViewById(R.id.textViewCount);
         assertEquals(View.VISIBLE, bananaCount.getVisibility());
         assertEquals("1", bananaCount.getText().toString());
+
+        // A reload leaves the shown list alone until it hands over the new one.
+        installApp("com.example.cherry", "Cherry");
+        choose("com.example.cherry");
+        post("com.example.cherry", "c", "1", 6_000L);
+        shadowOf(Looper.getMainLooper()).idle();
+        background.runAll();
+        assertEquals(2, list.getAdapter().getItemCount());
+        idle();
+        assertEquals(3, list.getAdapter().getItemCount());
 
         // So does coming back to the screen.
         ApplicationLogs.appDatabase.updateNotificationInfoDetails("com.example.banana");

@@ -125,6 +125,34 @@ public class ScreensTest extends AppTest {
     }
 
     @Test
+    public void dateHeadersStayOnTheFirstRowOfEachDayAfterScrollingDownAndBackUp() throws Exception {
+        installApp("com.example.apple", "Apple");
+        LoggingTest.choose("com.example.apple");
+        for (int i = 0; i < 30; i++) {
+            post("com.example.apple", "n" + i, "t", at(i < 15 ? 4 : 5, 10, i));
+        }
+        launch();
+        LoggingTest.row(list(R.id.recyclerviewApplicationList), "Apple").performClick();
+        idle();
+        RecyclerView list = list(R.id.recyclerviewNotificationDetails);
+        list.scrollToPosition(29);
+        idle();
+        assertHeadersOnPositions0And15(list);
+        list.scrollToPosition(0);
+        idle();
+        assertHeadersOnPositions0And15(list);
+    }
+
+    static void assertHeadersOnPositions0And15(RecyclerView list) {
+        assertTrue(list.getChildCount() < 30);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            boolean header = list.getChildAt(i).findViewById(R.id.textviewHeader).getVisibility() == View.VISIBLE;
+            assertEquals("row " + position, position == 0 || position == 15, header);
+        }
+    }
+
+    @Test
     public void theDateAndTimeFormatsOfTheNotificationList() throws Exception {
         long time = at(5, 14, 5);
         assertEquals("02:05 PM", CommonUtilities.getTimeStr(time));

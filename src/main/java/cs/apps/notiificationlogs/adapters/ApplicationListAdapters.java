@@ -84,11 +84,12 @@ public class ApplicationListAdapters extends RecyclerView.Adapter<ApplicationLis
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final ApplicationInformation applicationInformation = listApplicationInformation.get(position);
-        // If the package is not installed, the exception is logged and the icon view keeps
-        // whatever it showed before.
+        // If the package is not installed, the exception is logged and the icon is cleared, so a
+        // recycled row shows no other app's icon.
         try {
             holder.imageViewIcon.setImageDrawable(activity.getPackageManager().getApplicationIcon(applicationInformation.getPackageName()));
         } catch (PackageManager.NameNotFoundException e) {
+            holder.imageViewIcon.setImageDrawable(null);
             e.printStackTrace();
         }
         holder.textViewName.setText(applicationInformation.getAppName());

@@ -57,10 +57,11 @@ public class NotificationApplicationListAdapters extends RecyclerView.Adapter<No
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         ClsNotificationCount applicationInformation = listApplicationInformation.get(position);
         try {
-            // If the package is not installed, the exception is logged and the icon view keeps its
-            // previous image.
+            // If the package is not installed, the exception is logged and the icon is cleared, so
+            // a recycled row shows no other app's icon.
             holder.imageViewIcon.setImageDrawable(activity.getPackageManager().getApplicationIcon(applicationInformation.getPackageName()));
         } catch (PackageManager.NameNotFoundException e) {
+            holder.imageViewIcon.setImageDrawable(null);
             e.printStackTrace();
         }
         holder.textViewName.setText(applicationInformation.getAppName());

@@ -27,8 +27,8 @@ public class NotificationDetailsAdapters extends RecyclerView.Adapter<Notificati
     private List<NotificationInformation> listApplicationInformation = new ArrayList<>();
     private Activity activity;
     /**
-     * The month of the last header shown. It is updated as rows are bound, so it follows bind
-     * order rather than list position.
+     * The month of the row above the one being bound, so the header follows list position rather
+     * than bind order.
      */
     String mCurrentMonth = "";
 
@@ -97,11 +97,11 @@ public class NotificationDetailsAdapters extends RecyclerView.Adapter<Notificati
         holder.textViewTime.setText("" + CommonUtilities.getTimeStr(applicationInformation.getTime()));
 
         try {
-            // Months are compared ignoring case. When the month changes, a header is shown and the
-            // new month is remembered.
+            // Months are compared ignoring case. When the month differs from the row above, a header
+            // is shown.
+            mCurrentMonth = position == 0 ? "" : CommonUtilities.getMonth(CommonUtilities.getNewDateStr(listApplicationInformation.get(position - 1).getTime()));
             if (!mCurrentMonth.equalsIgnoreCase(CommonUtilities.getMonth(CommonUtilities.getNewDateStr(applicationInformation.getTime())))) {
                 holder.populateView(applicationInformation, true);
-                mCurrentMonth = CommonUtilities.getMonth(CommonUtilities.getNewDateStr(applicationInformation.getTime()));
             } else {
                 holder.populateView(applicationInformation, false);
             }

@@ -117,7 +117,9 @@ public class AppDatabase extends SQLiteAssetHelper {
         // Only the row count is used. A nonzero result means a row with the same title and text
         // exists, whatever its package.
         Cursor cursor = db.rawQuery("select unread from tblNotifications where notificationText =? and title =?", new String[]{text,title});
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     //Delete All Notifications for selected packageName

@@ -51,8 +51,9 @@ public class NotificationService extends NotificationListenerService implements 
         Notification notification = postedNotification.getNotification();
         String packageName = postedNotification.getPackageName();
         long time = postedNotification.getPostTime();
-        String title = notification.extras.getString(Notification.EXTRA_TITLE);
-        String notificationText = notification.extras.getString(Notification.EXTRA_TEXT);
+        // Read as CharSequence, since styled texts are not Strings. A missing extra reads as "".
+        String title = notification.extras.getCharSequence(Notification.EXTRA_TITLE, "").toString();
+        String notificationText = notification.extras.getCharSequence(Notification.EXTRA_TEXT, "").toString();
 
         // Reads the whole tblApps table for every posted notification. A match needs an exact
         // package name.

@@ -189,7 +189,10 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
                 public void onItemClicked(RecyclerView recyclerView, int i, View view) {
                     long cur = applicationListAdapter.getItemId ( i );
                     // Passes true when the adapter reports id 0 for that position, and false for
-                    // any other id.
+                    // any other id. The select flag flips and the row is rebound, as a checkbox
+                    // click does.
+                    listApplicationInformation.get ( i ).setSelect ( cur == 0L ? 1 : 0 );
+                    applicationListAdapter.notifyItemChanged ( i );
                     if(cur == 0L)
                         applicationListAdapter.onCheckBoxSelect ( true, listApplicationInformation.get ( i));
 

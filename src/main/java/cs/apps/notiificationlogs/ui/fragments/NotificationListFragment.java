@@ -51,6 +51,8 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
     TextView textNotification;
 
     List<ClsNotificationCount> appInfos = new ArrayList<> ();
+    // Filled on the worker thread and handed to appInfos in onDatabaseTaskComplete.
+    List<ClsNotificationCount> loadedAppInfos = new ArrayList<> ();
     List<ClsNotificationCount> db = null;
     PackageManager packageManager = null;
     NotificationApplicationListAdapters notificationApplicationListAdapters = null;
@@ -118,8 +120,8 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
      * It get the notification application details (applicationname, packagename, countformeach notification) from database.
      */
     public void getSelectedApp() {
-        // Cleared first so each reload replaces the list rather than appending to it.
-        appInfos.clear ();
+        // A new list each reload, so the one the adapter shows is not changed under it.
+        List<ClsNotificationCount> loaded = new ArrayList<> ();
         db = ApplicationLogs.appDatabase.getNotificationCount ();
 
         Intent mainIntent = new Intent ();
@@ -134,10 +136,11 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
                 // its label set in place.
                 if (info.activityInfo.packageName.equals ( countInfo.getPackageName () )) {
                     countInfo.setAppName ( info.loadLabel ( packageManager ).toString () );
-                    appInfos.add ( countInfo );
+                    loaded.add ( countInfo );
                 }
             }
         }
+        loadedAppInfos = loaded;
     }
 
     /**
@@ -189,6 +192,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
 
     public void onDatabaseTaskComplete(String id) {
         if (Integer.parseInt ( id ) == 104) {
+            appInfos = loadedAppInfos;
             setAdapter ();
             progressBar.setVisibility ( View.GONE );
         }
