@@ -109,7 +109,7 @@ public class AppDatabase extends SQLiteAssetHelper {
         // getNotificationCount.
         values.put("unread", 0);
         String[] whereArgs = {packageName};
-        db.update("tblNotifications", values, "packageName=?", whereArgs);
+        db.update(TABLE_NOTIFICATION, values, "packageName=?", whereArgs);
     }
 
     //Check For Exist Notification

@@ -83,7 +83,7 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
         // The activity must be a MainFragmentActivity, otherwise the cast throws
         // ClassCastException.
         super.onStart ();
-        ((MainFragmentActivity)getActivity ()).setCurrentTopFragment ( 101 );
+        ((MainFragmentActivity)getActivity ()).setCurrentTopFragment ( INSTALLED_APPLICATION_LIST_FRAGMENT );
     }
 
     @Override
@@ -102,22 +102,22 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
      * It calls @link{DatabaseAsyncTask} class to get the notification/application details from the database.
      */
     public void getApplicationListFromDatabase(){
-        // The id "103" must match the value checked in doDatabaseBackGround and
+        // The id REQUEST_APPLICATION_LIST must match the value checked in doDatabaseBackGround and
         // onDatabaseTaskComplete, or the list is never built or shown.
         progressBar.setVisibility ( View.VISIBLE );
         new DatabaseAsyncTask ( getActivity () )
-            .execute ( String.valueOf ( 103 ) );
+            .execute ( String.valueOf ( REQUEST_APPLICATION_LIST ) );
     }
 
     public void doDatabaseBackGround(String id){
         // A non-numeric id makes parseInt throw NumberFormatException.
-        if(Integer.parseInt ( id ) == 103)
+        if(Integer.parseInt ( id ) == REQUEST_APPLICATION_LIST)
             getApplicationList ();
 
     }
 
     public void onDatabaseTaskComplete(String id){
-        if(Integer.parseInt ( id ) == 103){
+        if(Integer.parseInt ( id ) == REQUEST_APPLICATION_LIST){
             // The adapter is built only after getApplicationList has filled the list.
             setAdapter ();
             progressBar.setVisibility ( View.GONE );

@@ -49,8 +49,8 @@ public class NotificationDetails extends Fragment implements KeyInteface {
      */
     public static NotificationDetails newInstance(String packageName, String appName){
         Bundle b = new Bundle ();
-        b.putString ( "packagename", packageName );
-        b.putString ( "appname", appName );
+        b.putString ( PACKAGE_NAME, packageName );
+        b.putString ( APP_NAME, appName );
         NotificationDetails notificationDetails = new NotificationDetails ();
         notificationDetails.setArguments ( b );
         return notificationDetails;
@@ -60,8 +60,8 @@ public class NotificationDetails extends Fragment implements KeyInteface {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate ( savedInstanceState );
         if(getArguments () != null) {
-            packageName = getArguments ().getString ( "packagename" );
-            appName = getArguments ().getString ( "appname" );
+            packageName = getArguments ().getString ( PACKAGE_NAME );
+            appName = getArguments ().getString ( APP_NAME );
         }
         setHasOptionsMenu ( true );
     }
@@ -77,7 +77,7 @@ public class NotificationDetails extends Fragment implements KeyInteface {
     @Override
     public void onStart() {
         super.onStart ();
-        ((MainFragmentActivity) getActivity ()).setCurrentTopFragment ( 102 );
+        ((MainFragmentActivity) getActivity ()).setCurrentTopFragment ( NOTIFICATION_DETAILS_FRAGMENT );
     }
 
     @Override

@@ -73,7 +73,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
         // Unregistering a receiver that was never registered throws IllegalArgumentException. The
         // action string must match the sender's exactly.
         getActivity ().registerReceiver ( broadCastNewNotification
-            , new IntentFilter ( "notificationRecieved" ) );
+            , new IntentFilter ( BROADCAST_INTENT ) );
         setHasOptionsMenu ( true );
     }
 
@@ -88,7 +88,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
     @Override
     public void onStart() {
         super.onStart ();
-        ((MainFragmentActivity) getActivity ()).setCurrentTopFragment ( 100 );
+        ((MainFragmentActivity) getActivity ()).setCurrentTopFragment ( NOTIFICATION_LIST_FRAGMENT );
     }
 
     @Override
@@ -161,7 +161,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
                     //it navigate to the next fragment with package details.
                     NotificationDetails notificationDetails = NotificationDetails.newInstance ( appInfos.get ( i ).getPackageName ()
                         , appInfos.get ( i ).getAppName () );
-                    ((MainFragmentActivity) getActivity ()).switchContent ( notificationDetails, true, String.valueOf ( 102 ) );
+                    ((MainFragmentActivity) getActivity ()).switchContent ( notificationDetails, true, String.valueOf ( NOTIFICATION_DETAILS_FRAGMENT ) );
                 }
             }
         );
@@ -179,19 +179,19 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
      */
     public void getNotificationListFromDatabase() {
         progressBar.setVisibility ( View.VISIBLE );
-        // The id "104" must match the checks in doDatabaseBackGround and onDatabaseTaskComplete.
+        // The id REQUEST_NOTIFICATION_LIST must match the checks in doDatabaseBackGround and onDatabaseTaskComplete.
         new DatabaseAsyncTask ( getActivity () )
-            .execute ( String.valueOf ( 104 ) );
+            .execute ( String.valueOf ( REQUEST_NOTIFICATION_LIST ) );
     }
 
     public void doDatabaseBackGround(String id) {
-        if (Integer.parseInt ( id ) == 104) {
+        if (Integer.parseInt ( id ) == REQUEST_NOTIFICATION_LIST) {
             getSelectedApp ();
         }
     }
 
     public void onDatabaseTaskComplete(String id) {
-        if (Integer.parseInt ( id ) == 104) {
+        if (Integer.parseInt ( id ) == REQUEST_NOTIFICATION_LIST) {
             appInfos = loadedAppInfos;
             setAdapter ();
             progressBar.setVisibility ( View.GONE );

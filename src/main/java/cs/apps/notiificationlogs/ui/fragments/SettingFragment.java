@@ -2,6 +2,7 @@ package cs.apps.notiificationlogs.ui.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import cs.apps.notiificationlogs.R;
+import cs.apps.notiificationlogs.interfaces.KeyInteface;
 import cs.apps.notiificationlogs.ui.activity.MainFragmentActivity;
 
 import java.util.Objects;
@@ -49,7 +51,7 @@ public class SettingFragment extends PreferenceFragment {
     public void onStart() {
         super.onStart ();
         ((MainFragmentActivity) getActivity ()).setCurrentTopFragment
-            ( 105 );
+            ( KeyInteface.SETTING_FRAGMENT );
     }
 
     @Override
@@ -66,7 +68,7 @@ public class SettingFragment extends PreferenceFragment {
             // This action opens the system screen where notification access is granted. Returning
             // true marks the click as handled.
             startActivity ( new Intent (
-                "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS" ) );
+                Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS ) );
             return true;
         } );
     }
