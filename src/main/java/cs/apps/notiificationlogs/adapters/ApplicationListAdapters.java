@@ -77,7 +77,6 @@ public class ApplicationListAdapters extends RecyclerView.Adapter<ApplicationLis
      */
     @Override
     public long getItemId(int position) {
-        super.getItemId(position);
         return listApplicationInformation.get(position).isSelect();
     }
 
@@ -95,7 +94,7 @@ public class ApplicationListAdapters extends RecyclerView.Adapter<ApplicationLis
         holder.textViewName.setText(applicationInformation.getAppName());
 
         // A select flag of 1 means checked. Any other value shows unchecked.
-        holder.checkbox.setChecked(applicationInformation.isSelect() == 1 ? true : false);
+        holder.checkbox.setChecked(applicationInformation.isSelect() == 1);
 
 
         // A click listener, unlike a change listener, does not fire on the setChecked call above,
@@ -104,11 +103,11 @@ public class ApplicationListAdapters extends RecyclerView.Adapter<ApplicationLis
         holder.checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int isSelect = ((CheckBox) view).isChecked() == true ? 1 : 0;
+                int isSelect = ((CheckBox) view).isChecked() ? 1 : 0;
                 // The model is updated before the database call, so a later rebind shows the new
                 // state.
                 applicationInformation.setSelect(isSelect);
-                onCheckBoxSelect(isSelect == 1 ? true : false, applicationInformation);
+                onCheckBoxSelect(isSelect == 1, applicationInformation);
             }
         });
     }

@@ -94,7 +94,7 @@ public class NotificationDetailsAdapters extends RecyclerView.Adapter<Notificati
         holder.textViewTitle.setText(applicationInformation.getTitle());
         // "" + makes the text a String, so a null text shows as "null".
         holder.textViewText.setText("" + applicationInformation.getText());
-        holder.textViewTime.setText("" + CommonUtilities.getTimeStr(applicationInformation.getTime()));
+        holder.textViewTime.setText(CommonUtilities.getTimeStr(applicationInformation.getTime()));
 
         try {
             // Months are compared ignoring case. When the month differs from the row above, a header

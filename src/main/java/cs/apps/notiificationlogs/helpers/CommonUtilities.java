@@ -33,7 +33,7 @@ public class CommonUtilities {
             final ComponentName cn = ComponentName.unflattenFromString(element);
             // Only the package part is compared, so any listener component of this app counts.
             // Entries that fail to parse give null and are skipped.
-            boolean enabled = cn == null || !context.getPackageName().equals(cn.getPackageName()) ? false : true;
+            boolean enabled = cn != null && context.getPackageName().equals(cn.getPackageName());
             if (enabled) {
                 return true;
             }

@@ -89,9 +89,8 @@ public class MainFragmentActivity extends AppCompatActivity implements KeyIntefa
 
     public void checkReadNotification() {
         if (!CommonUtilities.checkReadNotificationPermission(this)) {
-            final MainFragmentActivity activity = this;
             new MaterialDialog.Builder(this)
-                    .onPositive((dialog, which) -> activity.startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))).
+                    .onPositive((dialog, which) -> startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))).
                     title(R.string.app_name).
                     content(R.string.no_read_permission).
                     positiveText(R.string.setting).

@@ -94,7 +94,7 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
     }
 
     public void setupActionBar() {
-        ((MainFragmentActivity)getActivity ()).setTitle ( R.string.application_list );
+        getActivity ().setTitle ( R.string.application_list );
         ((MainFragmentActivity)getActivity ()).showUpButton ();
     }
 
@@ -160,11 +160,9 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
         listApplicationInformation.addAll ( 0, selectedList );
 
         //to arrange the list in ascending order
-        Collections.sort ( listApplicationInformation, new Comparator () {
+        Collections.sort ( listApplicationInformation, new Comparator<ApplicationInformation> () {
             @Override
-            public int compare(Object o1, Object o2) {
-                ApplicationInformation obj1 = (ApplicationInformation) o1;
-                ApplicationInformation obj2 = (ApplicationInformation) o2;
+            public int compare(ApplicationInformation obj1, ApplicationInformation obj2) {
                 // Case-insensitive by label, so "apple" sorts before "Banana". Collections.sort is
                 // stable, so equal labels keep the selected-first order built above.
                 return obj1.getAppName ().compareToIgnoreCase ( obj2.getAppName () );
@@ -193,11 +191,7 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
                     // click does.
                     listApplicationInformation.get ( i ).setSelect ( cur == 0L ? 1 : 0 );
                     applicationListAdapter.notifyItemChanged ( i );
-                    if(cur == 0L)
-                        applicationListAdapter.onCheckBoxSelect ( true, listApplicationInformation.get ( i));
-
-                    else
-                        applicationListAdapter.onCheckBoxSelect ( false, listApplicationInformation.get ( i));
+                    applicationListAdapter.onCheckBoxSelect ( cur == 0L, listApplicationInformation.get ( i));
                 }
             }
         );

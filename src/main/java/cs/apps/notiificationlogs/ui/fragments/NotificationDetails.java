@@ -91,7 +91,7 @@ public class NotificationDetails extends Fragment implements KeyInteface {
     }
 
     public void setupActionBar() {
-        ((MainFragmentActivity)getActivity ()).setTitle (  appName);
+        getActivity ().setTitle (  appName);
         ((MainFragmentActivity)getActivity ()).showUpButton ();
     }
 

@@ -112,7 +112,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
     }
 
     public void setupActionBar() {
-        ((MainFragmentActivity) getActivity ()).setTitle ( R.string.app_name );
+        getActivity ().setTitle ( R.string.app_name );
         ((MainFragmentActivity) getActivity ()).hideUpButton ();
     }
 

@@ -74,7 +74,7 @@ public class SettingFragment extends PreferenceFragment {
     }
 
     public void setupActionBar() {
-        ((MainFragmentActivity) getActivity ()).setTitle
+        getActivity ().setTitle
             ( R.string.setting );
         ((MainFragmentActivity) getActivity ()).showUpButton ();
     }
