@@ -115,7 +115,7 @@ public class ScreensTest extends AppTest {
             assertEquals(CommonUtilities.getTimeStr(times[i]), ((TextView) row.findViewById(R.id.textViewTime)).getText().toString());
             TextView header = row.findViewById(R.id.textviewHeader);
             assertEquals(titles[i], headers[i], header.getVisibility() == View.VISIBLE);
-            assertEquals(CommonUtilities.getMonthAndYear(CommonUtilities.getNewDateStr(times[i])), header.getText().toString());
+            assertEquals(CommonUtilities.getDayMonthAndYear(CommonUtilities.getNewDateStr(times[i])), header.getText().toString());
         }
 
         tap(list, 0);
@@ -157,8 +157,8 @@ public class ScreensTest extends AppTest {
         long time = at(5, 14, 5);
         assertEquals("02:05 PM", CommonUtilities.getTimeStr(time));
         assertEquals("05/03/2024", CommonUtilities.getNewDateStr(time));
-        assertEquals("05/Mar", CommonUtilities.getMonth("05/03/2024"));
-        assertEquals("05 March, 2024", CommonUtilities.getMonthAndYear("05/03/2024"));
+        assertEquals("05/Mar", CommonUtilities.getDayAndMonth("05/03/2024"));
+        assertEquals("05 March, 2024", CommonUtilities.getDayMonthAndYear("05/03/2024"));
     }
 
     @Test

@@ -23,12 +23,12 @@ import java.util.List;
  * Lists apps with their notification count. The count is hidden when it is zero.
  */
 public class NotificationApplicationListAdapters extends RecyclerView.Adapter<NotificationApplicationListAdapters.MyViewHolder> {
-    private List<ClsNotificationCount> listApplicationInformation = new ArrayList<>();
+    private List<ClsNotificationCount> listNotificationCount = new ArrayList<>();
     private Activity activity;
 
-    public NotificationApplicationListAdapters(Activity activity, List<ClsNotificationCount> listApplicationInformation) {
+    public NotificationApplicationListAdapters(Activity activity, List<ClsNotificationCount> listNotificationCount) {
         this.activity = activity;
-        this.listApplicationInformation = listApplicationInformation;
+        this.listNotificationCount = listNotificationCount;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -55,34 +55,34 @@ public class NotificationApplicationListAdapters extends RecyclerView.Adapter<No
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        ClsNotificationCount applicationInformation = listApplicationInformation.get(position);
+        ClsNotificationCount notificationCount = listNotificationCount.get(position);
         try {
             // If the package is not installed, the exception is logged and the icon is cleared, so
             // a recycled row shows no other app's icon.
-            holder.imageViewIcon.setImageDrawable(activity.getPackageManager().getApplicationIcon(applicationInformation.getPackageName()));
+            holder.imageViewIcon.setImageDrawable(activity.getPackageManager().getApplicationIcon(notificationCount.getPackageName()));
         } catch (PackageManager.NameNotFoundException e) {
             holder.imageViewIcon.setImageDrawable(null);
             e.printStackTrace();
         }
-        holder.textViewName.setText(applicationInformation.getAppName());
+        holder.textViewName.setText(notificationCount.getAppName());
 
 
         // Both branches set visibility because holders are recycled. GONE also removes the count's
         // space from the layout.
-        if (applicationInformation.getNotificationCount() == 0) {
+        if (notificationCount.getNotificationCount() == 0) {
             holder.textViewCount.setVisibility(View.GONE);
         } else {
             holder.textViewCount.setVisibility(View.VISIBLE);
             // "" + turns the int into text. Passing an int to setText would look it up as a string
             // resource id.
-            holder.textViewCount.setText("" + applicationInformation.getNotificationCount());
+            holder.textViewCount.setText("" + notificationCount.getNotificationCount());
         }
     }
 
     @Override
     public int getItemCount() {
         // A null list shows zero rows.
-        return listApplicationInformation != null ? listApplicationInformation.size() : 0;
+        return listNotificationCount != null ? listNotificationCount.size() : 0;
     }
 
 }

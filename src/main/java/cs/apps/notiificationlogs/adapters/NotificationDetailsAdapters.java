@@ -20,21 +20,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists notifications. A month-and-year header is shown on a row whose month differs from the last
- * header shown.
+ * Lists notifications. A date header is shown on a row whose day differs from the row above.
  */
 public class NotificationDetailsAdapters extends RecyclerView.Adapter<NotificationDetailsAdapters.MyViewHolder> {
-    private List<NotificationInformation> listApplicationInformation = new ArrayList<>();
+    private List<NotificationInformation> listNotificationInformation = new ArrayList<>();
     private Activity activity;
     /**
-     * The month of the row above the one being bound, so the header follows list position rather
+     * The day of the row above the one being bound, so the header follows list position rather
      * than bind order.
      */
-    String mCurrentMonth = "";
+    String mPreviousDay = "";
 
-    public NotificationDetailsAdapters(Activity activity, List<NotificationInformation> listApplicationInformation) {
+    public NotificationDetailsAdapters(Activity activity, List<NotificationInformation> listNotificationInformation) {
         this.activity = activity;
-        this.listApplicationInformation = listApplicationInformation;
+        this.listNotificationInformation = listNotificationInformation;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -48,23 +47,23 @@ public class NotificationDetailsAdapters extends RecyclerView.Adapter<Notificati
         TextView textviewHeader;
 
         /**
-         * true shows the month-and-year header and false hides it. Any exception from date
+         * true shows the date header and false hides it. Any exception from date
          * handling is swallowed, leaving the header as it was.
          */
-        public void populateView(NotificationInformation applicationInformation, boolean isDifferent) {
+        public void populateView(NotificationInformation notificationInformation, boolean isDifferent) {
             try {
                 /*
                  * init data to UI elements
                  *
                  * */
                 if (isDifferent) {
-                    textviewHeader.setText(CommonUtilities.getMonthAndYear(CommonUtilities.getNewDateStr(applicationInformation.getTime())));
+                    textviewHeader.setText(CommonUtilities.getDayMonthAndYear(CommonUtilities.getNewDateStr(notificationInformation.getTime())));
                     textviewHeader.setVisibility(View.VISIBLE);
                 } else {
                     textviewHeader.setVisibility(View.GONE);
                 }
 
-                textviewHeader.setText(CommonUtilities.getMonthAndYear(CommonUtilities.getNewDateStr(applicationInformation.getTime())));
+                textviewHeader.setText(CommonUtilities.getDayMonthAndYear(CommonUtilities.getNewDateStr(notificationInformation.getTime())));
             } catch (Exception e) {
             }
 
@@ -85,25 +84,25 @@ public class NotificationDetailsAdapters extends RecyclerView.Adapter<Notificati
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        NotificationInformation applicationInformation = listApplicationInformation.get(position);
+        NotificationInformation notificationInformation = listNotificationInformation.get(position);
 
         /*
          * init data to UI elements
          *
          * */
-        holder.textViewTitle.setText(applicationInformation.getTitle());
+        holder.textViewTitle.setText(notificationInformation.getTitle());
         // "" + makes the text a String, so a null text shows as "null".
-        holder.textViewText.setText("" + applicationInformation.getText());
-        holder.textViewTime.setText(CommonUtilities.getTimeStr(applicationInformation.getTime()));
+        holder.textViewText.setText("" + notificationInformation.getText());
+        holder.textViewTime.setText(CommonUtilities.getTimeStr(notificationInformation.getTime()));
 
         try {
-            // Months are compared ignoring case. When the month differs from the row above, a header
-            // is shown.
-            mCurrentMonth = position == 0 ? "" : CommonUtilities.getMonth(CommonUtilities.getNewDateStr(listApplicationInformation.get(position - 1).getTime()));
-            if (!mCurrentMonth.equalsIgnoreCase(CommonUtilities.getMonth(CommonUtilities.getNewDateStr(applicationInformation.getTime())))) {
-                holder.populateView(applicationInformation, true);
+            // Days are compared ignoring case. When the day differs from the row above, a header is
+            // shown.
+            mPreviousDay = position == 0 ? "" : CommonUtilities.getDayAndMonth(CommonUtilities.getNewDateStr(listNotificationInformation.get(position - 1).getTime()));
+            if (!mPreviousDay.equalsIgnoreCase(CommonUtilities.getDayAndMonth(CommonUtilities.getNewDateStr(notificationInformation.getTime())))) {
+                holder.populateView(notificationInformation, true);
             } else {
-                holder.populateView(applicationInformation, false);
+                holder.populateView(notificationInformation, false);
             }
         } catch (ParseException e) {
             // On a parse failure populateView is not called, so a recycled holder keeps its old
@@ -114,7 +113,7 @@ public class NotificationDetailsAdapters extends RecyclerView.Adapter<Notificati
 
     @Override
     public int getItemCount() {
-        return listApplicationInformation != null ? listApplicationInformation.size() : 0;
+        return listNotificationInformation != null ? listNotificationInformation.size() : 0;
     }
 
 }

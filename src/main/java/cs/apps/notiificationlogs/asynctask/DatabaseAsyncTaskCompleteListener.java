@@ -5,9 +5,9 @@ package cs.apps.notiificationlogs.asynctask;
  */
 public interface DatabaseAsyncTaskCompleteListener {
 
-    void onDatabaseTaskComplete(String status);
+    void onDatabaseTaskComplete(String id);
 
-    void doDatabaseBackGround(String status);
+    void doDatabaseBackGround(String id);
 
 
 }

@@ -54,7 +54,7 @@ public class CommonUtilities {
      * Input must be dd/MM/yyyy, the format getNewDateStr produces. The output is the day plus the
      * short month name, e.g. "05/Mar".
      */
-    public static String getMonth(String oldDate) throws ParseException {
+    public static String getDayAndMonth(String oldDate) throws ParseException {
         SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy");
         Date date = s.parse(oldDate);
         return (String) DateFormat.format("dd/MMM", date);
@@ -72,7 +72,7 @@ public class CommonUtilities {
      * Takes the same input format and returns the full month name, e.g. "05 March, " followed by
      * the year.
      */
-    public static String getMonthAndYear(String oldDate) throws ParseException {
+    public static String getDayMonthAndYear(String oldDate) throws ParseException {
         SimpleDateFormat s = new SimpleDateFormat("dd/MM/yyyy");
         Date date = s.parse(oldDate);
         s.applyPattern("dd MMMM, yyyy");

@@ -7,5 +7,5 @@ import cs.apps.notiificationlogs.models.ApplicationInformation;
  * to.
  */
 public interface ItemListener {
-    void onCheckBoxSelect(boolean isSelect, ApplicationInformation object);
+    void onCheckBoxSelect(boolean isSelect, ApplicationInformation applicationInformation);
 }

@@ -255,31 +255,31 @@ public class MainFragmentActivity extends AppCompatActivity implements KeyIntefa
     }
 
     @Override
-    public void doDatabaseBackGround(String status) {
+    public void doDatabaseBackGround(String id) {
         Fragment fragment = getCurrentFragment();
         switch (currentTopFragment) {
             case NOTIFICATION_LIST_FRAGMENT:
                 if (fragment != null)
-                    ((NotificationListFragment) fragment).doDatabaseBackGround(status);
+                    ((NotificationListFragment) fragment).doDatabaseBackGround(id);
                 break;
             case INSTALLED_APPLICATION_LIST_FRAGMENT:
                 if (fragment != null)
-                    ((InstalledApplicationList) fragment).doDatabaseBackGround(status);
+                    ((InstalledApplicationList) fragment).doDatabaseBackGround(id);
                 break;
         }
     }
 
     @Override
-    public void onDatabaseTaskComplete(String status) {
+    public void onDatabaseTaskComplete(String id) {
         Fragment fragment = getCurrentFragment();
         switch (currentTopFragment) {
             case NOTIFICATION_LIST_FRAGMENT:
                 if (fragment != null)
-                    ((NotificationListFragment) fragment).onDatabaseTaskComplete(status);
+                    ((NotificationListFragment) fragment).onDatabaseTaskComplete(id);
                 break;
             case INSTALLED_APPLICATION_LIST_FRAGMENT:
                 if (fragment != null)
-                    ((InstalledApplicationList) fragment).onDatabaseTaskComplete(status);
+                    ((InstalledApplicationList) fragment).onDatabaseTaskComplete(id);
                 break;
         }
     }

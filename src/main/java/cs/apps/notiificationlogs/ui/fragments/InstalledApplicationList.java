@@ -143,12 +143,12 @@ public class InstalledApplicationList extends Fragment implements KeyInteface {
             listApplicationInformation.add ( appInfo );
         }
 
-        List<ApplicationInformation> db = ApplicationLogs.appDatabase.getApplicationDetails ();
+        List<ApplicationInformation> savedApps = ApplicationLogs.appDatabase.getApplicationDetails ();
         List<ApplicationInformation> selectedList = new ArrayList<> ();
         for(ApplicationInformation info: listApplicationInformation){
-            for (ApplicationInformation info1: db){
+            for (ApplicationInformation savedApp: savedApps){
                 // Matching is by package name alone, not by label.
-                if(info1.getPackageName ().equals ( info.getPackageName () )){
+                if(savedApp.getPackageName ().equals ( info.getPackageName () )){
                     info.setSelect ( 1 );
                     selectedList.add ( info );
                 }

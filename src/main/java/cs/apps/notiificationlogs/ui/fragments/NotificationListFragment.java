@@ -53,7 +53,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
     List<ClsNotificationCount> appInfos = new ArrayList<> ();
     // Filled on the worker thread and handed to appInfos in onDatabaseTaskComplete.
     List<ClsNotificationCount> loadedAppInfos = new ArrayList<> ();
-    List<ClsNotificationCount> db = null;
+    List<ClsNotificationCount> notificationCounts = null;
     PackageManager packageManager = null;
     NotificationApplicationListAdapters notificationApplicationListAdapters = null;
 
@@ -122,7 +122,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
     public void getSelectedApp() {
         // A new list each reload, so the one the adapter shows is not changed under it.
         List<ClsNotificationCount> loaded = new ArrayList<> ();
-        db = ApplicationLogs.appDatabase.getNotificationCount ();
+        notificationCounts = ApplicationLogs.appDatabase.getNotificationCount ();
 
         Intent mainIntent = new Intent ();
         mainIntent.addCategory ( Intent.CATEGORY_LAUNCHER );
@@ -130,7 +130,7 @@ public class NotificationListFragment extends Fragment implements KeyInteface {
         packageManager = getActivity ().getPackageManager ();
         List<ResolveInfo> pkgAppsList = packageManager.queryIntentActivities ( mainIntent, 0 );
         for (ResolveInfo info : pkgAppsList) {
-            for (ClsNotificationCount countInfo : db) {
+            for (ClsNotificationCount countInfo : notificationCounts) {
                 // Database rows whose package has no launcher activity are dropped. A package with
                 // several launcher activities is added once per activity. The database object gets
                 // its label set in place.
