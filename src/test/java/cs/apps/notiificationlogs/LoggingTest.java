@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 5: choose apps, log their notifications, list them on the start screen. */
+/** Choosing apps, logging their notifications and listing them on the start screen. */
 public class LoggingTest extends AppTest {
 
     static void choose(String packageName) {

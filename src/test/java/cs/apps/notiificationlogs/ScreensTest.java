@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2, 6, 7, 8 and 9: access check, an app's notifications, clear all, settings, navigation. */
+/** The access check, an app's notifications, clearing them, the settings and navigation. */
 public class ScreensTest extends AppTest {
 
     static final String LISTENERS = "enabled_notification_listeners";
